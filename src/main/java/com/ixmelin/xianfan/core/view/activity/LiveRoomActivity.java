@@ -41,6 +41,7 @@ public class LiveRoomActivity extends Activity {
         Bundle bundle = getIntent().getExtras();
         String url = bundle.getString("url");
         String pushUrl = bundle.getString("pushUrl");
+        tvTitle.setText(bundle.getString("title"));
         // Only the top view's page-finished callback hides this dialog. The bottom view has no
         // client and does not affect it.
         showLoadingDialog();

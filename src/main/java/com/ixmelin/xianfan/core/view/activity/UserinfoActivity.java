@@ -51,6 +51,7 @@ public class UserinfoActivity extends Activity {
 
     @OnClick(R.id.ll_tel)
     void clickTel() {
+        go(ResetTelActivity.class);
     }
 
     @OnClick(R.id.iv_back)

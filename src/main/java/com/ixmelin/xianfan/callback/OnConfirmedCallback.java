@@ -1,0 +1,5 @@
+package com.ixmelin.xianfan.callback;
+
+public interface OnConfirmedCallback {
+    void confirmed();
+}

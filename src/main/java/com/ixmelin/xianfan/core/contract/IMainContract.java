@@ -1,0 +1,13 @@
+package com.ixmelin.xianfan.core.contract;
+
+public interface IMainContract {
+    interface IView {
+        void update();
+    }
+
+    interface IPresenter {
+        void checkVersion();
+
+        void installApk();
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for OkGo's string callback (see com.lzy.okgo.OkGo). Every method runs on the main
+ * thread.
+ */
+package com.lzy.okgo.callback;
+
+import com.lzy.okgo.model.Response;
+
+public abstract class StringCallback {
+    public abstract void onSuccess(Response<String> response);
+
+    public void onError(Response<String> response) {
+    }
+
+    public void onFinish() {
+    }
+}
