@@ -75,6 +75,13 @@ public abstract class AppTest {
         fail("condition not met in time; last toast: " + ShadowToast.getTextOfLatestToast());
     }
 
+    /** Lets the app's threads and main looper run for the given time. */
+    protected static void idleFor(long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     protected static void waitForToast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }

@@ -3,9 +3,12 @@ package com.ixmelin.xianfan;
 import com.ixmelin.xianfan.core.view.activity.LoginActivity;
 import com.ixmelin.xianfan.core.view.activity.MainActivity;
 import com.ixmelin.xianfan.core.view.activity.SplashActivity;
+import com.ixmelin.xianfan.server.StandInServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,6 +28,19 @@ public class StartAndLoginTest extends AppTest {
         SplashActivity again = start(SplashActivity.class, null);
         waitFor(again::isFinishing);
         follow(again, MainActivity.class);
+    }
+
+    @Test
+    public void startRoutesWithTheServerDown() throws Exception {
+        int port = server.port();
+        server.stop();
+        try {
+            SplashActivity splash = start(SplashActivity.class, null);
+            waitFor(splash::isFinishing);
+            follow(splash, LoginActivity.class);
+        } finally {
+            server = StandInServer.start(port, new File("stubs/server"));
+        }
     }
 
     @Test

@@ -78,6 +78,10 @@ public class StandInServer {
         System.out.println("Stand-in server on http://127.0.0.1:" + port + "/");
     }
 
+    public void stop() {
+        http.stop(0);
+    }
+
     public int port() {
         return http.getAddress().getPort();
     }
