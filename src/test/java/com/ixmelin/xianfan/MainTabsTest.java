@@ -3,10 +3,12 @@ package com.ixmelin.xianfan;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.ixmelin.common.widget.TabLayout.CommonTabLayout;
 import com.ixmelin.xianfan.core.view.activity.LiveRoomActivity;
 import com.ixmelin.xianfan.core.view.activity.MainActivity;
@@ -46,6 +48,11 @@ public class MainTabsTest extends AppTest {
         return ctl;
     }
 
+    /** The colour of the banner image shown, which tells the stand-in's two banners apart. */
+    private static int colorOf(ImageView image) {
+        return ((GlideBitmapDrawable) image.getDrawable()).getBitmap().getPixel(2, 2);
+    }
+
     @Test
     public void mainShowsFourTabsAndSwitchesFragments() throws Exception {
         MainActivity main = openMain(newPhone());
@@ -67,7 +74,11 @@ public class MainTabsTest extends AppTest {
         ListView lives = main.findViewById(R.id.lv_live);
         assertEquals(2, lives.getAdapter().getCount());
         assertEquals("早盘直播", lives.getAdapter().getItem(0));
-        assertEquals(2, ((LinearLayout) main.findViewById(R.id.ll_banner)).getChildCount());
+        LinearLayout banners = main.findViewById(R.id.ll_banner);
+        assertEquals(2, banners.getChildCount());
+        waitFor(() -> ((ImageView) banners.getChildAt(0)).getDrawable() != null && ((ImageView) banners.getChildAt(1)).getDrawable() != null);
+        assertEquals(0xFF1E88E5, colorOf((ImageView) banners.getChildAt(0)));
+        assertEquals(0xFF43A047, colorOf((ImageView) banners.getChildAt(1)));
 
         lives.performItemClick(null, 1, 1);
         assertEquals("您暂无权限观看该直播", ShadowToast.getTextOfLatestToast());

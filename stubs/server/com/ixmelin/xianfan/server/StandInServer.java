@@ -130,7 +130,6 @@ public class StandInServer {
                 if (!known.password.equals(form.get("password"))) {
                     return fail("密码错误");
                 }
-                known.token = UUID.randomUUID().toString();
                 return ok(profile(known, base));
             case "api/sms/send":
                 if (phone.isEmpty()) {

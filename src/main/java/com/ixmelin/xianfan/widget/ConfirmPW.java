@@ -21,7 +21,7 @@ public class ConfirmPW extends PopupWindow {
 
     public ConfirmPW(Context context, String message, View parent, final OnConfirmedCallback callback) {
         super(LayoutInflater.from(context).inflate(R.layout.pw_confirm, null),
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         this.parent = parent;
         View view = getContentView();
         ((TextView) view.findViewById(R.id.tv_message)).setText(message);
