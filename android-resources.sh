@@ -10,7 +10,7 @@ done
 for kind in main:classes test:test-classes; do
     mkdir -p "$target/${kind#*:}"
     for jar in $(find "$target/aar/${kind%%:*}" -path '*.aar.d/classes.jar' -o -path '*.aar.d/libs/*.jar'); do
-        unzip -qo "$jar" -d "$target/${kind#*:}" -x 'META-INF/*'
+        unzip -qo "$jar" -d "$target/${kind#*:}"
     done
 done
 res="-S src/main/res"

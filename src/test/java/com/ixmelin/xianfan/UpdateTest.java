@@ -106,8 +106,15 @@ public class UpdateTest extends AppTest {
             // Only the screens started from here on are looked at below.
         }
 
-        // Signed like the app, it goes to the installer.
+        // Signed like the app but naming another package, it is refused too.
         archive.signatures = new Signature[]{new Signature("0c0d")};
+        archive.packageName = "com.other";
+        ShadowToast.reset();
+        main.onRequestPermissionsResult(69, new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES}, GRANTED);
+        assertEquals("安装包校验失败！", ShadowToast.getTextOfLatestToast());
+
+        // This app's package signed like the app goes to the installer.
+        archive.packageName = main.getPackageName();
         main.onRequestPermissionsResult(69, new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES}, GRANTED);
         Intent install = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
