@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ixmelin.xianfan.app.Constants;
@@ -15,6 +16,7 @@ import com.ixmelin.xianfan.core.view.activity.LoginActivity;
 import com.ixmelin.xianfan.server.StandInServer;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +29,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -51,6 +54,17 @@ public abstract class AppTest {
             server = StandInServer.start(0, new File("stubs/server"));
             System.setProperty("xianfan.baseUrl", "http://127.0.0.1:" + server.port() + "/");
         }
+    }
+
+    /**
+     * Robolectric empties the main looper between tests, so an image load that a test left running
+     * never ends, and the same load in the next test would wait on it: each test gets a new Glide.
+     */
+    @Before
+    public void newGlide() throws ReflectiveOperationException {
+        Field glide = Glide.class.getDeclaredField("glide");
+        glide.setAccessible(true);
+        glide.set(null, null);
     }
 
     @After

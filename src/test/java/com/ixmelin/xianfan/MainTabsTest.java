@@ -1,6 +1,7 @@
 package com.ixmelin.xianfan;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -48,7 +49,7 @@ public class MainTabsTest extends AppTest {
         return ctl;
     }
 
-    /** The colour of the banner image shown, which tells the stand-in's two banners apart. */
+    /** The colour of the banner image shown; the stand-in's first banner is blue, its second green. */
     private static int colorOf(ImageView image) {
         return ((GlideBitmapDrawable) image.getDrawable()).getBitmap().getPixel(2, 2);
     }
@@ -77,8 +78,10 @@ public class MainTabsTest extends AppTest {
         LinearLayout banners = main.findViewById(R.id.ll_banner);
         assertEquals(2, banners.getChildCount());
         waitFor(() -> ((ImageView) banners.getChildAt(0)).getDrawable() != null && ((ImageView) banners.getChildAt(1)).getDrawable() != null);
-        assertEquals(0xFF1E88E5, colorOf((ImageView) banners.getChildAt(0)));
-        assertEquals(0xFF43A047, colorOf((ImageView) banners.getChildAt(1)));
+        // Glide decodes to RGB 565 and caches its result as JPEG, so only the strongest channel is checked.
+        int first = colorOf((ImageView) banners.getChildAt(0));
+        int second = colorOf((ImageView) banners.getChildAt(1));
+        assertTrue(Color.blue(first) > Color.green(first) && Color.green(second) > Color.blue(second));
 
         lives.performItemClick(null, 1, 1);
         assertEquals("您暂无权限观看该直播", ShadowToast.getTextOfLatestToast());

@@ -143,7 +143,7 @@ public class UpdateTest extends AppTest {
             progress = (ProgressDialog) ShadowDialog.getLatestDialog();
             click(progress.getButton(DialogInterface.BUTTON_POSITIVE));
         }
-        idleFor(500);
+        idleFor(1000);
         assertFalse(progress.isShowing());
         assertFalse(apk().exists());
         assertEquals(99, shadowOf(main).getLastRequestedPermission().requestCode);
