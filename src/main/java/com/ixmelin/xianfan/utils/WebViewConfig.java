@@ -19,9 +19,6 @@ public class WebViewConfig {
     }
 
     public static void destroy(WebView webView) {
-        if (webView == null) {
-            return;
-        }
         if (webView.getParent() instanceof ViewGroup) {
             ((ViewGroup) webView.getParent()).removeView(webView);
         }
