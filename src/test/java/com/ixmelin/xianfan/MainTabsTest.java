@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.ixmelin.common.widget.TabLayout.CommonTabLayout;
+import com.ixmelin.xianfan.core.presenter.HomePreesnter;
 import com.ixmelin.xianfan.core.view.activity.LiveRoomActivity;
 import com.ixmelin.xianfan.core.view.activity.MainActivity;
 import com.ixmelin.xianfan.core.view.activity.MessageActivity;
@@ -18,6 +19,7 @@ import com.ixmelin.xianfan.core.view.activity.ProtocolActivity;
 import com.ixmelin.xianfan.core.view.activity.ResetPasswordActivity;
 import com.ixmelin.xianfan.core.view.activity.SplashActivity;
 import com.ixmelin.xianfan.core.view.activity.UserinfoActivity;
+import com.ixmelin.xianfan.core.view.fragment.HomeFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,6 +30,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +92,17 @@ public class MainTabsTest extends AppTest {
         LiveRoomActivity room = follow(main, LiveRoomActivity.class);
         assertEquals("早盘直播", ((TextView) room.findViewById(R.id.tv_room_name)).getText().toString());
         assertTrue(room.getIntent().getStringExtra("pushUrl").endsWith("/push/1?id=1&token=" + prefs().getString("token", "")));
+
+        // A load that the server refuses leaves no room to open.
+        prefs().edit().putString("token", "expired").commit();
+        HomePreesnter refused = new HomePreesnter((HomeFragment) main.getSupportFragmentManager().getFragments().get(0));
+        refused.getData();
+        waitForToast("登录已失效，请重新登录");
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // Only what the click starts is looked at below.
+        }
+        refused.clickLive(0);
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

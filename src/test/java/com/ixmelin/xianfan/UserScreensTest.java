@@ -65,6 +65,8 @@ public class UserScreensTest extends AppTest {
         assertEquals("修改成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("newnick", text(userinfo, R.id.tv_nick));
         assertEquals("newnick", text(main, R.id.tv_nick));
+        click(userinfo.findViewById(R.id.ll_nick));
+        assertEquals("newnick", text(follow(userinfo, SetNickActivity.class), R.id.et_nick));
         assertEquals("newnick", api(Constants.LOGIN, "loginname", phone, "password", "pw").getAsJsonObject("data").get("nick").getAsString());
     }
 

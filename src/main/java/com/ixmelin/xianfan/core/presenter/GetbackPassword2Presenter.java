@@ -48,8 +48,8 @@ public class GetbackPassword2Presenter implements IGetbackPassword2Contract.IPre
                             JSONObject jsonObject = new JSONObject(response.body());
                             int status = jsonObject.getInt("status");
                             // Status 0 means the reset succeeded. Any other status shows the
-                            // server's "msg". A body that is not valid JSON is only logged, so the
-                            // user sees no message.
+                            // server's "msg". A body that is not valid JSON shows the network
+                            // error.
                             if (status == 0) {
                                 view.showMessage("密码重置成功！");
                                 view.resetSuccess();
@@ -58,6 +58,7 @@ public class GetbackPassword2Presenter implements IGetbackPassword2Contract.IPre
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            view.showMessage("网络错误，请重试！");
                         }
                     }
 

@@ -104,6 +104,7 @@ public class GetbackPasswordPresenter implements IGetbackPasswordContract.IPrese
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            view.showMessage("网络错误，请重试！");
                         }
                     }
 
@@ -158,6 +159,7 @@ public class GetbackPasswordPresenter implements IGetbackPasswordContract.IPrese
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            view.showMessage("网络错误，请重试！");
                         }
                     }
 

@@ -45,11 +45,12 @@ public class HomePreesnter implements IHomeContract.IPresenter {
                     public void onSuccess(Response<String> response) {
 
                         Gson gson = new Gson();
-                        // The response is kept in a field so clickLive can look up items by
-                        // position.
-                        entity = gson.fromJson(response.body(), HomeRequestCallbackEntity.class);
+                        // A successful response is kept in a field so clickLive can look up
+                        // items by position.
+                        HomeRequestCallbackEntity result = gson.fromJson(response.body(), HomeRequestCallbackEntity.class);
 
-                        if (entity.getStatus() == 0) {
+                        if (result.getStatus() == 0) {
+                            entity = result;
 
                             view.setLives(entity.getData().getVideoList());
 
@@ -62,7 +63,7 @@ public class HomePreesnter implements IHomeContract.IPresenter {
                             view.setBanner(bannerUrls);
 
                         } else {
-                            view.showMessage(entity.getMsg());
+                            view.showMessage(result.getMsg());
                         }
                     }
 

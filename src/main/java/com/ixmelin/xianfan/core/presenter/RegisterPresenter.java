@@ -92,12 +92,13 @@ public class RegisterPresenter implements IRegisterContract.IPresenter {
                         try {
                             JSONObject jsonObject = new JSONObject(response.body());
                             // On success nothing is shown; only a non-zero status shows the
-                            // server's msg. A malformed body is only printed.
+                            // server's msg. A malformed body shows the network error.
                             if (jsonObject.getInt("status") != 0) {
                                 view.showMessage(jsonObject.getString("msg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            view.showMessage("网络错误，请重试！");
                         }
 
                     }
@@ -148,6 +149,7 @@ public class RegisterPresenter implements IRegisterContract.IPresenter {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            view.showMessage("网络错误，请重试！");
                         }
 
                     }

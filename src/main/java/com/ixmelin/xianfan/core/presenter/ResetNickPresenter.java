@@ -57,6 +57,7 @@ public class ResetNickPresenter implements IResetNickContract.IPresenter {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            view.showMessage("网络错误，请重试！");
                         }
 
                     }

@@ -50,7 +50,7 @@ public class ResetPasswordPresenter implements IResetPasswordContract.IPresenter
                         try {
                             JSONObject jsonObject = new JSONObject(response.body());
                             // Only status 0 counts as success. Otherwise the server's msg is
-                            // shown, and a malformed body is only printed.
+                            // shown, and a malformed body shows the network error.
                             if (jsonObject.getInt("status") == 0) {
                                 view.showMessage("密码修改成功！");
                                 view.resetSuccess();
@@ -59,6 +59,7 @@ public class ResetPasswordPresenter implements IResetPasswordContract.IPresenter
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            view.showMessage("网络错误，请重试！");
                         }
 
                     }

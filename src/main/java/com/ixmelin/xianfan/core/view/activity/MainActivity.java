@@ -100,6 +100,7 @@ public class MainActivity extends Activity implements IMainContract.IView {
     private void checkPermission() {
         //6.0以上
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            presenter.checkVersion();
             return;
         }
         // Request code 99 must match the case in onRequestPermissionsResult, which runs the

@@ -35,7 +35,7 @@ public class UserinfoActivity extends Activity {
     protected void initViews() {
         super.initViews();
         // The same bundle is forwarded to SetNickActivity, so the "nick" there is the value passed
-        // in here.
+        // in here, or the last one that a ResetUserInfoEvent brought.
         bundle = getIntent().getExtras();
         tvNick.setText(bundle.getString("nick"));
         tvTel.setText(bundle.getString("tel"));
@@ -62,6 +62,7 @@ public class UserinfoActivity extends Activity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshRV(ResetUserInfoEvent event) {
         tvNick.setText(event.getValue());
+        bundle.putString("nick", event.getValue());
     }
     @Override
     protected void onDestroy() {
