@@ -49,9 +49,9 @@ public class MainPresenter implements IMainContract.IPresenter {
         Intent intent = new Intent();
         // NEW_TASK is set so the installer can start from a non-activity Context.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setAction(android.content.Intent.ACTION_VIEW);
+        intent.setAction(Intent.ACTION_VIEW);
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //provider authorites
             uri = FileProvider.getUriForFile(context, "com.ixmelin.xianfan.fileProvider", new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "updateapk.apk"));
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

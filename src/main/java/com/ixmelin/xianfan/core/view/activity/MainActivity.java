@@ -118,7 +118,7 @@ public class MainActivity extends Activity implements IMainContract.IView {
     public void update() {
         // From API 26, installing another APK also needs the user's per-app permission to install
         // unknown apps. Request code 69 is handled below.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (!getPackageManager().canRequestPackageInstalls()) {
                 //8.0+ 还需要申请一个权限
                 requestPermissions(new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES}, 69);
@@ -186,12 +186,12 @@ public class MainActivity extends Activity implements IMainContract.IView {
         Intent intent = new Intent();
         // NEW_TASK is set because the installer is started just before this process is killed.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);//创建新任务
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         Uri uriForFile;
         // From API 24, file URIs cannot be handed to other apps. A FileProvider content URI with a
         // read grant is used instead, and its authority must match the provider declared for the
         // app.
-        if (Build.VERSION.SDK_INT >= 24) {//Android 7.0可用此方法
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//Android 7.0可用此方法
             uriForFile = FileProvider.getUriForFile(context, "com.ixmelin.xianfan.fileProvider", ApkFile);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
